@@ -57,8 +57,8 @@ public class PlayGameTest {
 		throw new AssertionError("no such answer to " + text(R.id.question));
 	}
 
-	private int background(int id) {
-		return shadowOf(game.findViewById(id).getBackground()).getCreatedFromResId();
+	private int background(View view) {
+		return shadowOf(view.getBackground()).getCreatedFromResId();
 	}
 
 	private Vibrator vibrator() {
@@ -91,8 +91,8 @@ public class PlayGameTest {
 		Button right = answer(true);
 		Button wrong = answer(false);
 		wrong.performClick();
-		assertEquals(R.drawable.red_enter_back, background(wrong.getId()));
-		assertEquals(R.drawable.green_enter_back, background(right.getId()));
+		assertEquals(R.drawable.red_enter_back, background(wrong));
+		assertEquals(R.drawable.green_enter_back, background(right));
 		ImageView response = (ImageView) game.findViewById(R.id.response);
 		assertEquals(R.drawable.cross, shadowOf(response.getDrawable()).getCreatedFromResId());
 		assertTrue(game.wrong_sound.isPlaying());
@@ -106,7 +106,7 @@ public class PlayGameTest {
 		assertEquals(" Score: 0", text(R.id.score));
 
 		game.findViewById(R.id.nextbtn).performClick();
-		assertEquals(R.drawable.enter_back, background(right.getId()));
+		assertEquals(R.drawable.enter_back, background(right));
 		answer(true).performClick();
 		assertEquals(" Score: 1", text(R.id.score));
 		assertTrue(game.correct_sound.isPlaying());
