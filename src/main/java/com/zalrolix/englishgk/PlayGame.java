@@ -253,9 +253,10 @@ public class PlayGame extends Activity implements View.OnClickListener {
 				enable_answer_touch(true);
 				
 			} catch(Exception e){
-				// A malformed entry, such as one with fewer than five fields, restarts the whole
-				// quiz.
-				start_new_quiz();
+				// A missing or malformed entry, such as one with fewer than five fields, stops the
+				// quiz with the apology; restarting would read the same file again without end.
+				question.setText(apology);
+				enable_answer_touch(false);
 			}
 			
 		} else {

@@ -112,6 +112,22 @@ public class PlayGameTest {
 		assertTrue(game.correct_sound.isPlaying());
 	}
 
+	/** The game as it is when its question file cannot be read. */
+	public static class WithoutQuestions extends PlayGame {
+		@Override
+		protected String read_file() {
+			return "";
+		}
+	}
+
+	@Test
+	public void missingQuestionsShowTheApology() {
+		AppStart.hostMedia();
+		game = Robolectric.setupActivity(WithoutQuestions.class);
+		assertEquals(game.apology, text(R.id.question));
+		assertFalse(game.findViewById(R.id.answer1).isEnabled());
+	}
+
 	@Test
 	public void settingsTurnSoundAndVibrationOff() {
 		PreferenceScreen screen = Robolectric.setupActivity(Settings.class).getPreferenceScreen();
