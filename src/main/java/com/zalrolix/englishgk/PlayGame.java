@@ -424,6 +424,12 @@ public class PlayGame extends Activity implements View.OnClickListener {
 	    if (adView != null) {
 	      adView.destroy();
 	    }
+	    if (correct_sound != null) {
+	      correct_sound.release();
+	    }
+	    if (wrong_sound != null) {
+	      wrong_sound.release();
+	    }
 	    super.onDestroy();
 	}
 	
