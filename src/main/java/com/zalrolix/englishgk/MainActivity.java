@@ -26,7 +26,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		setContentView(R.layout.activity_main);
 		// ShareActionProvider exists only from API 14, so the share intent is built only above 13
 		// and stays null on older devices.
-		if (sdkVersion > 13) {		
+		if (sdkVersion > Build.VERSION_CODES.HONEYCOMB_MR2) {		
 			sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
 			sharingIntent.setType("text/plain");
 			sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, 
@@ -46,7 +46,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// On API 13 and below no menu is inflated, yet returning true still lets the (empty) menu
 		// show.
-		if(sdkVersion > 13) {
+		if(sdkVersion > Build.VERSION_CODES.HONEYCOMB_MR2) {
 			// share_menu must be inflated before findItem looks up menu_item_share, or item would
 			// be null.
 			getMenuInflater().inflate(R.menu.share_menu, menu);
@@ -70,7 +70,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				break;
 			case R.id.action_share:
 				// Same version check as onCreate, so sharingIntent is never used while null.
-				if(sdkVersion > 13) {
+				if(sdkVersion > Build.VERSION_CODES.HONEYCOMB_MR2) {
 					shareintent = Intent.createChooser(sharingIntent, "Share using");
 					startActivity(shareintent);
 				} else {

@@ -69,7 +69,7 @@ public class PlayGame extends Activity implements View.OnClickListener {
 		
 		// Preferences are read only on API 14 and above; older devices always get both sound and
 		// vibration on.
-		if(sdkVersion > 13) {			
+		if(sdkVersion > Build.VERSION_CODES.HONEYCOMB_MR2) {			
 			sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
 			sharingIntent.setType("text/plain");
 			sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, 
@@ -130,7 +130,7 @@ public class PlayGame extends Activity implements View.OnClickListener {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
-		if(sdkVersion > 13) {
+		if(sdkVersion > Build.VERSION_CODES.HONEYCOMB_MR2) {
 			getMenuInflater().inflate(R.menu.share_menu, menu);
 			getMenuInflater().inflate(R.menu.play_menu, menu);
 			MenuItem item = menu.findItem(R.id.menu_item_share);
@@ -150,7 +150,7 @@ public class PlayGame extends Activity implements View.OnClickListener {
 				startActivity(settingIntent);
 				break;
 			case R.id.action_share:
-				if(sdkVersion > 13) {
+				if(sdkVersion > Build.VERSION_CODES.HONEYCOMB_MR2) {
 					shareintent = Intent.createChooser(sharingIntent, "Share using");
 					startActivity(shareintent);
 				} else {
@@ -179,7 +179,7 @@ public class PlayGame extends Activity implements View.OnClickListener {
 		try{
 			// The shuffle works in place; the first ten entries become the quiz. If the file holds
 			// fewer than ten, copyOfRange fills the rest with null.
-			quiz_array = Arrays.copyOfRange(shuffleArray(split_array),0,10);
+			quiz_array = Arrays.copyOfRange(shuffleArray(split_array),0,total_question);
 		} catch(Exception e){
 			answer1.setText(e.getMessage()+split_array[0]);
 		}
