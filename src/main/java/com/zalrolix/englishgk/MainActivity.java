@@ -103,8 +103,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			Intent helpIntent = new Intent(this,HowToPlay.class);
 			startActivity(helpIntent);
 		} else if(view.getId() == R.id.about_btn){
-			Intent About = new Intent(this,About.class);
-			startActivity(About);
+			Intent aboutIntent = new Intent(this,About.class);
+			startActivity(aboutIntent);
 		}
 	}
 		
