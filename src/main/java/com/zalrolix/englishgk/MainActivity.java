@@ -34,9 +34,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, 
 			    "English GK: General Knowledge in English on Android");
 		} 
-		playBtn = (Button)findViewById(R.id.play_btn);
-		helpBtn = (Button)findViewById(R.id.help_btn);
-		aboutBtn = (Button)findViewById(R.id.about_btn);
+		playBtn = findViewById(R.id.play_btn);
+		helpBtn = findViewById(R.id.help_btn);
+		aboutBtn = findViewById(R.id.about_btn);
 		playBtn.setOnClickListener(this);
 		helpBtn.setOnClickListener(this);
 		aboutBtn.setOnClickListener(this);

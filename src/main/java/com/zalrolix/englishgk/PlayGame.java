@@ -90,22 +90,22 @@ public class PlayGame extends Activity implements View.OnClickListener {
 	    adView.setAdSize(AdSize.BANNER);
 	    adView.setAdUnitId(AD_UNIT_ID);
 	    
-	    LinearLayout layout = (LinearLayout)findViewById(R.id.linearmainlayout);
+	    LinearLayout layout = findViewById(R.id.linearmainlayout);
 	    layout.addView(adView);
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    adView.loadAd(adRequest);
 	    
-	    question = (TextView)findViewById(R.id.question);
-	    score = (TextView)findViewById(R.id.score);
-	    qcounter = (TextView)findViewById(R.id.qcounter);
+	    question = findViewById(R.id.question);
+	    score = findViewById(R.id.score);
+	    qcounter = findViewById(R.id.qcounter);
 	    
-	    response = (ImageView)findViewById(R.id.response);
+	    response = findViewById(R.id.response);
 	    
-	    answer1 = (Button)findViewById(R.id.answer1);
-	    answer2 = (Button)findViewById(R.id.answer2);
-	    answer3 = (Button)findViewById(R.id.answer3);
-	    answer4 = (Button)findViewById(R.id.answer4);
-	    nextbtn = (Button)findViewById(R.id.nextbtn);
+	    answer1 = findViewById(R.id.answer1);
+	    answer2 = findViewById(R.id.answer2);
+	    answer3 = findViewById(R.id.answer3);
+	    answer4 = findViewById(R.id.answer4);
+	    nextbtn = findViewById(R.id.nextbtn);
 	    
 	    // The answer-feedback image and the Next button stay hidden until the first answer is
 	    // given.

@@ -49,7 +49,7 @@ public class PlayGameTest {
 	private Button answer(boolean right) {
 		String correct = rightAnswers.get(text(R.id.question));
 		for (int id : ANSWERS) {
-			Button button = (Button) game.findViewById(id);
+			Button button = game.findViewById(id);
 			if (button.getText().toString().equals(correct) == right) {
 				return button;
 			}
@@ -93,7 +93,7 @@ public class PlayGameTest {
 		wrong.performClick();
 		assertEquals(R.drawable.red_enter_back, background(wrong));
 		assertEquals(R.drawable.green_enter_back, background(right));
-		ImageView response = (ImageView) game.findViewById(R.id.response);
+		ImageView response = game.findViewById(R.id.response);
 		assertEquals(R.drawable.cross, shadowOf(response.getDrawable()).getCreatedFromResId());
 		assertTrue(game.wrong_sound.isPlaying());
 		assertEquals(100, shadowOf(vibrator()).getMilliseconds());
